@@ -49,7 +49,6 @@ public final class Bukkit {
         }
     }
 
-    // Loads the default world and the plug-in, then joins one player holding the given permissions.
     @SuppressWarnings("unchecked")
     public static Player start(String... permissions) throws Exception {
         worlds.clear();
@@ -65,7 +64,6 @@ public final class Bukkit {
         return player;
     }
 
-    // Arguments are the player's permissions; "/command" runs a command, "click N" clicks raw slot N.
     public static void main(String[] args) throws Exception {
         Player player = start(args);
         Scanner in = new Scanner(System.in, "UTF-8");

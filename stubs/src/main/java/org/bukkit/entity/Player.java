@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: the one player on the console; messages sent to it are printed.
+// Stand-in for the Bukkit API: the console's player; messages to it are printed.
 package org.bukkit.entity;
 
 import java.util.*;
