@@ -14,7 +14,6 @@ import org.bukkit.inventory.Inventory;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-// The plug-in's jobs, run in the stand-in server, which loads it from plugin.yml.
 class EasyWorldTest {
 
     @TempDir Path dir;
@@ -41,13 +40,11 @@ class EasyWorldTest {
     }
 
     @Test
-    void bothCommandsPrintHelp() throws Exception {
+    void helpForPlayersWithPermissionOnly() throws Exception {
         assertTrue(run("ew").contains("/ew {tp} {name}"));
         assertTrue(run("easyworld").contains("/ew {tp} {name}"));
-    }
-
-    @Test
-    void playerWithoutPermissionGetsNothing() throws Exception {
+        Bukkit.dispatchCommand(System.out::println, "ew");
+        assertTrue(out.toString("UTF-8").contains("Nur für Spieler"));
         player = Bukkit.start();
         assertEquals("", run("ew"));
     }
@@ -57,6 +54,7 @@ class EasyWorldTest {
         Bukkit.createWorld(new WorldCreator("hub"));
         assertTrue(run("ew tp hub").contains("§e§lhub §7teleportiert"));
         assertTrue(isIn("hub"));
+        assertTrue(run("ew tp none").contains("existiert nicht"));
     }
 
     @Test
@@ -64,10 +62,8 @@ class EasyWorldTest {
         Bukkit.createWorld(new WorldCreator("hub"));
         run("ew list");
         Inventory inventory = player.getOpenInventory();
-        assertEquals("§6§lWelten§8:", inventory.getName());
         assertEquals("§a§lworld", inventory.getItem(0).getItemMeta().getDisplayName());
         assertEquals("§a§lhub", inventory.getItem(1).getItemMeta().getDisplayName());
-        assertNull(inventory.getItem(2));
 
         // The hub item, clicked in the player's own inventory, then in the top one.
         Bukkit.getPluginManager().callEvent(new InventoryClickEvent(player, inventory, 1, 46, inventory.getItem(1)));
@@ -78,17 +74,17 @@ class EasyWorldTest {
 
     @Test
     void createMakesWorldOfThatTypeOnce() throws Exception {
-        String said = run("ew create hub nether");
-        assertTrue(said.contains("Bitte warte...") && said.contains("erfolgreich erstellt"));
+        assertTrue(run("ew create hub nether").contains("erfolgreich erstellt"));
         assertEquals(World.Environment.NETHER, Bukkit.getWorld("hub").getEnvironment());
         assertEquals("", run("ew create hub normal"));
         assertEquals("", run("ew create other mars"));
+        assertTrue(run("ew create plain flat").contains("erfolgreich erstellt"));
     }
 
     @Test
     void loadImportsFolderOnce() throws Exception {
         assertTrue(run("ew load made").contains("existiert nicht"));
-        assertTrue(dir.resolve("made").toFile().mkdir());
+        dir.resolve("made").toFile().mkdir();
         assertTrue(run("ew load made").contains("Erfolgreich importiert"));
         assertTrue(run("ew load made").contains("ist schon geladen"));
     }

@@ -12,4 +12,6 @@ public class WorldCreator {
         this.environment = environment;
         return this;
     }
+
+    public WorldCreator type(WorldType type) { return this; }
 }

@@ -10,6 +10,7 @@ import org.bukkit.ChatColor;
 import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.WorldCreator;
+import org.bukkit.WorldType;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
@@ -35,6 +36,10 @@ public class CMD_EasyWorld implements CommandExecutor, Listener {
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(prefix + "§7Nur für Spieler");
+            return true;
+        }
         final Player p = (Player) sender;
 
         if (p.hasPermission("easyworld.admin")) {
@@ -52,6 +57,10 @@ public class CMD_EasyWorld implements CommandExecutor, Listener {
                 final String worldName = args[1];
 
                 if (args[0].equalsIgnoreCase("tp")) {
+                    if (Bukkit.getWorld(worldName) == null) {
+                        sender.sendMessage(prefix + "§7Die Welt §e§l" + worldName + "§7 existiert nicht");
+                        return true;
+                    }
                     p.teleport(Bukkit.getWorld(worldName).getSpawnLocation());
                     p.sendMessage("§8» §6§lEasyWorld §8| §7Du hast dich zur Welt §e§l" + worldName + " §7teleportiert");
 
@@ -161,6 +170,12 @@ public class CMD_EasyWorld implements CommandExecutor, Listener {
                                     sender.sendMessage(prefix + "Welt §aerfolgreich erstellt");
                                     break;
 
+                                case "FLAT":
+                                    sender.sendMessage(prefix + "Bitte warte...");
+                                    worldContainer.createWorld(new WorldCreator(name).type(WorldType.FLAT));
+                                    sender.sendMessage(prefix + "Welt §aerfolgreich erstellt");
+                                    break;
+
                                 default:
                                     break;
                             }
@@ -177,7 +192,7 @@ public class CMD_EasyWorld implements CommandExecutor, Listener {
                 }
             }
         }
-        return false;
+        return true;
     }
 
     @EventHandler
@@ -186,6 +201,7 @@ public class CMD_EasyWorld implements CommandExecutor, Listener {
 
         // Inventories are recognised by their exact title, including colour codes.
         if (e.getInventory().getName().equalsIgnoreCase("§6§lWelten§8:") || e.getInventory().getName().equalsIgnoreCase("§6§lBenutzer§8:")) {
+            e.setCancelled(true);
             // Slot and raw slot are equal only in the top inventory, so clicks in the player's own
             // inventory are ignored.
             if (e.getSlot() == e.getRawSlot()) {

@@ -29,7 +29,11 @@ public class WorldContainer {
     }
 
     public void createWorld(World.Environment environment) {
-        World world = Bukkit.createWorld(new WorldCreator(name).environment(environment));
+        createWorld(new WorldCreator(name).environment(environment));
+    }
+
+    public void createWorld(WorldCreator creator) {
+        World world = Bukkit.createWorld(creator);
         setSpawnLocation(world.getSpawnLocation());
     }
 

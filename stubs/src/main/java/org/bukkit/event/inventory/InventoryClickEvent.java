@@ -29,4 +29,6 @@ public class InventoryClickEvent {
     public int getRawSlot() { return rawSlot; }
 
     public ItemStack getCurrentItem() { return currentItem; }
+
+    public void setCancelled(boolean cancel) { }
 }
