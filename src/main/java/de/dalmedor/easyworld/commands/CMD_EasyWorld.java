@@ -211,15 +211,15 @@ public class CMD_EasyWorld implements CommandExecutor, Listener {
                         World world = Bukkit.getWorld(worldName);
                         // The same stripped name is tried as an exact player name, but only when
                         // no world of that name exists.
-                        String playerWorldName = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
-                        Player player = Bukkit.getPlayerExact(playerWorldName);
+                        String playerName = ChatColor.stripColor(e.getCurrentItem().getItemMeta().getDisplayName());
+                        Player player = Bukkit.getPlayerExact(playerName);
 
                         if (world != null) {
                             p.teleport(world.getSpawnLocation());
                             p.sendMessage("§8» §6§lEasyWorld §8| §7Du hast dich zur Welt §e§l" + worldName + " §7teleportiert");
                         } else if (player != null) {
                             p.teleport(player);
-                            p.sendMessage("§8» §6§lEasyWorld §8| §7Du hast dich zum Spieler §e§l" + playerWorldName + " §7teleportiert");
+                            p.sendMessage("§8» §6§lEasyWorld §8| §7Du hast dich zum Spieler §e§l" + playerName + " §7teleportiert");
                         }
                     }
                 }
